@@ -47,13 +47,6 @@ public class CacheUtils {
 			// ifNotFound runs while the lock is held, so concurrent get calls wait for each
 			// other's computation.
 			synchronized (mMap) {
-				//если мапа полна, удаляем один элемент
-				if (mMaxSize > 0 && mMap.size() >= mMaxSize) {
-					// SimpleArrayMap orders entries by key hash, so index 0 is the lowest-hash key
-					// rather than the oldest one.
-					mMap.removeAt(0);
-				}
-
 				//если 0, то ничего не кэшируем
 				if (mMaxSize == 0) {
 					return mIfNotFound.apply(data);
@@ -64,6 +57,12 @@ public class CacheUtils {
 					// cached and is not recomputed.
 					if (!mMap.containsKey(key)) {
 						value = mIfNotFound.apply(data);
+						//если мапа полна, удаляем один элемент
+						if (mMaxSize > 0 && mMap.size() >= mMaxSize) {
+							// SimpleArrayMap orders entries by key hash, so index 0 is the lowest-hash key
+							// rather than the oldest one.
+							mMap.removeAt(0);
+						}
 						mMap.put(key, value);
 					}
 					return value;

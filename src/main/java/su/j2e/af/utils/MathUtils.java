@@ -40,7 +40,7 @@ public class MathUtils {
 			// negative.
 			return BigInteger.valueOf(sRandom.nextInt(maxAsInt));
 		} else {
-			return new BigDecimal(max).multiply(new BigDecimal(sRandom.nextDouble())).setScale(0, RoundingMode.HALF_UP).toBigInteger();
+			return new BigDecimal(max).multiply(new BigDecimal(sRandom.nextDouble())).setScale(0, RoundingMode.DOWN).toBigInteger();
 		}
 	}
 
