@@ -74,7 +74,7 @@ public class SmsUtils {
 			values.put(Sms.TYPE, inbox ? Sms.MESSAGE_TYPE_INBOX : Sms.MESSAGE_TYPE_SENT);
 			context.getContentResolver().insert(Sms.CONTENT_URI, values);
 		} catch (Exception e) {
-			Log.e(SmsUtils.class.getName(), "onReceive: ", e);
+			Log.e(TAG, "onReceive: ", e);
 		}
 	}
 
